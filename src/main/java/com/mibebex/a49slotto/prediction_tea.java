@@ -154,6 +154,8 @@ public class prediction_tea extends AppCompatActivity {
             List<Integer> numberList = generateRandomNumbers();
             SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             saveNumbers(prefs, numberList);
+            // Saved with its time too, so reopening later that day shows this set again.
+            prefs.edit().putLong(LAST_UPDATE, System.currentTimeMillis()).apply();
             displayNumbers(numberList);
 
             // Schedule the next update
