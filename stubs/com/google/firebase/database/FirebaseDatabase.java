@@ -2,7 +2,6 @@ package com.google.firebase.database;
 
 import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -87,11 +86,12 @@ public class FirebaseDatabase {
 
     private static Object tree(Object value) {
         if (!(value instanceof Map)) return value;
-        Object node = null;
+        TreeMap<String, Object> node = new TreeMap<>(KEY_ORDER);
         for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-            node = with(node, Arrays.asList(String.valueOf(e.getKey())), 0, tree(e.getValue()));
+            Object child = tree(e.getValue());
+            if (child != null) node.put(String.valueOf(e.getKey()), child);
         }
-        return node;
+        return node.isEmpty() ? null : node;
     }
 
     private static Integer asInt(String key) {
