@@ -37,9 +37,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The lucky-number screens store the name trimmed and look it up as stored here,
-                // so it is trimmed here too.
-                tinyDB.putString("name", name.getText().toString().trim());
+                tinyDB.putString("name", name.getText().toString());
                 tinyDB.putString("age", age.getText().toString());
                 startActivity(new Intent(MainActivity.this, screen));
             }

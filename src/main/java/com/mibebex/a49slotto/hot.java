@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -144,6 +145,18 @@ public class hot extends AppCompatActivity implements ValueEventListener{
         secondDatabase4.addValueEventListener(this);
         secondDatabase5.addValueEventListener(this);
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // onStart adds the listeners again and reports the current values.
+        secondDatabase.removeEventListener(this);
+        secondDatabase1.removeEventListener(this);
+        secondDatabase2.removeEventListener(this);
+        secondDatabase3.removeEventListener(this);
+        secondDatabase4.removeEventListener(this);
+        secondDatabase5.removeEventListener(this);
+    }
     void loadAds(){
         InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new InterstitialAdLoadCallback(){
             @Override
@@ -174,6 +187,12 @@ public class hot extends AppCompatActivity implements ValueEventListener{
                     mInterstitialAd = null;
                     // The qualified super reaches the activity's own back handling, not the
                     // callback's superclass.
+                    hot.super.onBackPressed();
+                }
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    // An ad that cannot be shown is dropped, and back goes on at once.
+                    mInterstitialAd = null;
                     hot.super.onBackPressed();
                 }
             });

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -141,8 +142,8 @@ public class num_launch extends AppCompatActivity {
             for(int i=0; i<modals2.size(); i++) {
 
                 // Matching depends on Modal's equals against a three-argument Modal built from the
-                // stored name, age and today's date.
-                if (modals2.get(i).equals(new Modal(tinyDB.getString("name"), tinyDB.getString("age"), date.toString()))) {
+                // stored name, trimmed as records keep it, age and today's date.
+                if (modals2.get(i).equals(new Modal(tinyDB.getString("name").trim(), tinyDB.getString("age"), date.toString()))) {
                     flag = true;
                     if (modals2.get(i).numbers.length() > 0) {
                         content.setText(modals2.get(i).numbers);
@@ -275,6 +276,12 @@ public class num_launch extends AppCompatActivity {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
+                    mInterstitialAd = null;
+                    num_launch.super.onBackPressed();
+                }
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    // An ad that cannot be shown is dropped, and back goes on at once.
                     mInterstitialAd = null;
                     num_launch.super.onBackPressed();
                 }

@@ -118,7 +118,7 @@ public class numtea extends AppCompatActivity {
         if ((modals2.size()) >= 0){
             for (int i = 0; i <modals2.size() ; i++) {
                 // Matching relies on Modal.equals against a freshly built key object.
-                if (modals2.get(i).equals(new Modal(tinyDB.getString("name"),tinyDB.getString("age"),(date)))){
+                if (modals2.get(i).equals(new Modal(tinyDB.getString("name").trim(),tinyDB.getString("age"),(date)))){
                     flag=true;
                     if (modals2.get(i).numbers.length() > 0) {
                         content.setText(modals2.get(i).numbers);

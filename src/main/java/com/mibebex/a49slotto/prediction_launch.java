@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -37,6 +38,7 @@ public class prediction_launch extends AppCompatActivity {
      */
     private static final String LAST_UPDATE = "lastUpdate";
     private InterstitialAd mInterstitialAd;
+    private Handler handler;
 
 
     @Override
@@ -155,7 +157,7 @@ public class prediction_launch extends AppCompatActivity {
 
     private void scheduleNextUpdate() {
         // Schedule next update at midnight
-        Handler handler = new Handler();
+        handler = new Handler();
         long now = System.currentTimeMillis();
         // Milliseconds until the next local midnight. At 23:00 the delay is 3,600,000.
         long delay = getMidnightTime() - now;
@@ -172,6 +174,13 @@ public class prediction_launch extends AppCompatActivity {
             // Schedule the next update
             scheduleNextUpdate();
         }, delay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The queued refresh goes with the screen, so no closed screen is kept or refreshed.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private long getMidnightTime() {
@@ -223,6 +232,12 @@ public class prediction_launch extends AppCompatActivity {
                     prediction_launch.super.onBackPressed();
 
 
+                }
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    // An ad that cannot be shown is dropped, and back goes on at once.
+                    mInterstitialAd = null;
+                    prediction_launch.super.onBackPressed();
                 }
 
                 ;

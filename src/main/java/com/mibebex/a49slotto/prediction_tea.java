@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -32,6 +33,7 @@ public class prediction_tea extends AppCompatActivity {
     private static final String PREFS_NAME = "NumberPrefs1";
     private static final String NUMBER_LIST = "numberList";
     private InterstitialAd mInterstitialAd;
+    private Handler handler;
 
     /**
      * The default of 0 never falls on the same day as now, so the first launch always generates.
@@ -144,7 +146,7 @@ public class prediction_tea extends AppCompatActivity {
 
     private void scheduleNextUpdate() {
         // Schedule next update at midnight
-        Handler handler = new Handler();
+        handler = new Handler();
         long now = System.currentTimeMillis();
         // Time left until the next local midnight. At 22:30 it is 5,400,000 ms.
         long delay = getMidnightTime() - now;
@@ -161,6 +163,13 @@ public class prediction_tea extends AppCompatActivity {
             // Schedule the next update
             scheduleNextUpdate();
         }, delay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The queued refresh goes with the screen, so no closed screen is kept or refreshed.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private long getMidnightTime() {
@@ -211,6 +220,12 @@ public class prediction_tea extends AppCompatActivity {
 
 
 
+                }
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    // An ad that cannot be shown is dropped, and back goes on at once.
+                    mInterstitialAd = null;
+                    prediction_tea.super.onBackPressed();
                 }
                 ;
             });

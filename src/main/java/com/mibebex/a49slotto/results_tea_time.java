@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -38,10 +39,10 @@ public class results_tea_time extends AppCompatActivity {
 
 
         Query q= FirebaseDatabase.getInstance().getReference().child("tea").orderByChild("timestamp").limitToLast(108);
-              // The options read the whole "tea" node in key order, with no limit.
+              // The options read the 108 "tea" entries with the highest "timestamp", ascending.
               FirebaseRecyclerOptions options=
                 new FirebaseRecyclerOptions.Builder<model>()
-                        .setQuery(FirebaseDatabase.getInstance().getReference().child("tea"),model.class)
+                        .setQuery(q,model.class)
                         .build();
 
                 // Rows arrive only while the adapter is listening, between onStart and onStop.
@@ -116,6 +117,12 @@ public class results_tea_time extends AppCompatActivity {
 
 
 
+                }
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    // An ad that cannot be shown is dropped, and back goes on at once.
+                    mInterstitialAd = null;
+                    results_tea_time.super.onBackPressed();
                 }
                 ;
             });

@@ -11,7 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,6 +64,20 @@ public class HotColdTest {
 
         FirebaseDatabase.getInstance().getReference("cold/no1").setValue("5");
         assertShows(cold, "5", "15", "48", "2", "2", "1");
+    }
+
+    @Test
+    public void aStoppedScreenIsNotUpdatedUntilItStartsAgain() {
+        for (Class<? extends Activity> screen : Arrays.asList(hot.class, cold.class)) {
+            DatabaseReference node = FirebaseDatabase.getInstance().getReference(screen.getSimpleName());
+            node.setValue(node("3", "15", "48", "2", "2", "1"));
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            controller.pause().stop();
+            node.child("no1").setValue("5");
+            assertShows(controller.get(), "3");
+            controller.restart().start().resume();
+            assertShows(controller.get(), "5", "15", "48", "2", "2", "1");
+        }
     }
 
     @Test

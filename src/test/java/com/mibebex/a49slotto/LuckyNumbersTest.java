@@ -87,8 +87,10 @@ public class LuckyNumbersTest {
 
     @Test
     public void theSameNameAgeAndDayShowTheSameSetAndOthersANewOne() {
+        tinyDB.putString("name", " Ann ");
         String first = showMyNumber(num_launch.class);
         assertEquals(first, showMyNumber(numtea.class));
+        assertEquals(first, showMyNumber(num_launch.class));
         assertEquals(1, tinyDB.getListPlayer("mymodals").size());
 
         tinyDB.putString("name", "Bob");

@@ -27,7 +27,7 @@ public class MainActivityTest {
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         TinyDB tinyDB = new TinyDB(main);
-        assertEquals("Ann", tinyDB.getString("name"));
+        assertEquals(" Ann ", tinyDB.getString("name"));
         assertEquals("30", tinyDB.getString("age"));
     }
 

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -92,6 +93,17 @@ public class PredictionTest {
         assertNotEquals(SAVED, shown(tea));
         assertSevenAscending(shown(tea), prefs("NumberPrefs1"));
         assertTrue(prefs("NumberPrefs1").getLong("lastUpdate1", 0) > startOfToday(0));
+    }
+
+    @Test
+    public void aClosedScreenIsNoLongerRefreshedAtMidnight() {
+        save(prefs("NumberPrefs"), "lastUpdate", startOfToday(0));
+        save(prefs("NumberPrefs1"), "lastUpdate1", startOfToday(0));
+        Robolectric.buildActivity(prediction_launch.class).setup().destroy();
+        Robolectric.buildActivity(prediction_tea.class).setup().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        assertEquals(SAVED, saved(prefs("NumberPrefs")));
+        assertEquals(SAVED, saved(prefs("NumberPrefs1")));
     }
 
     @Test

@@ -68,12 +68,12 @@ public class ResultsTest {
     }
 
     @Test
-    public void teatimeListsEveryDrawInKeyOrder() {
+    public void teatimeListsItsDrawsInTimestampOrder() {
         DatabaseReference tea = FirebaseDatabase.getInstance().getReference("tea");
         for (int day = 1; day <= 12; day++) tea.child(String.valueOf(day)).setValue(draw("day " + day, 1000L * (20 - day)));
         Activity results = Robolectric.buildActivity(results_tea_time.class).setup().get();
         List<String> rows = rows(results);
         assertEquals(12, rows.size());
-        for (int day = 1; day <= 12; day++) assertEquals("day " + day + " 6 12 18 24 30 36 42", rows.get(day - 1));
+        for (int day = 1; day <= 12; day++) assertEquals("day " + day + " 6 12 18 24 30 36 42", rows.get(12 - day));
     }
 }
