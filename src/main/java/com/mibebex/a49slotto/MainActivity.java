@@ -19,8 +19,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        name = (EditText) findViewById(R.id.name);
-        age = (EditText) findViewById(R.id.age);
+        name = findViewById(R.id.name);
+        age = findViewById(R.id.age);
         tinyDB = new TinyDB(getApplicationContext());
 
         open(R.id.lunchtime_numbers, num_launch.class);

@@ -46,12 +46,12 @@ public class cold extends AppCompatActivity implements ValueEventListener {
         setContentView(R.layout.activity_cold);
 
 
-        text1 = (TextView) findViewById(R.id.second1);
-        text2 = (TextView) findViewById(R.id.second2);
-        text3 = (TextView) findViewById(R.id.second3);
-        text4 = (TextView) findViewById(R.id.time1);
-        text5 = (TextView) findViewById(R.id.time2);
-        text6 = (TextView) findViewById(R.id.time3);
+        text1 = findViewById(R.id.second1);
+        text2 = findViewById(R.id.second2);
+        text3 = findViewById(R.id.second3);
+        text4 = findViewById(R.id.time1);
+        text5 = findViewById(R.id.time2);
+        text6 = findViewById(R.id.time3);
 
         MobileAds.initialize(this);
         AdLoader adLoader = new AdLoader.Builder(this,"YOUR_NATIVE_AD_UNIT_ID")

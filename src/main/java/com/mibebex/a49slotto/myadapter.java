@@ -52,14 +52,14 @@ public class myadapter extends FirebaseRecyclerAdapter<model, myadapter.myviewho
         public myviewholder(@NonNull View itemView) {
             super(itemView);
 
-            datelast = (TextView) itemView.findViewById(R.id.datelast);
-            l1 = (TextView) itemView.findViewById(R.id.l1);
-            l2 = (TextView) itemView.findViewById(R.id.l2);
-            l3 = (TextView) itemView.findViewById(R.id.l3);
-            l4 = (TextView) itemView.findViewById(R.id.l4);
-            l5 = (TextView) itemView.findViewById(R.id.l5);
-            l6 = (TextView) itemView.findViewById(R.id.l6);
-            l7 = (TextView) itemView.findViewById(R.id.l7);
+            datelast = itemView.findViewById(R.id.datelast);
+            l1 = itemView.findViewById(R.id.l1);
+            l2 = itemView.findViewById(R.id.l2);
+            l3 = itemView.findViewById(R.id.l3);
+            l4 = itemView.findViewById(R.id.l4);
+            l5 = itemView.findViewById(R.id.l5);
+            l6 = itemView.findViewById(R.id.l6);
+            l7 = itemView.findViewById(R.id.l7);
         }
 
     }

@@ -52,22 +52,22 @@ public class num_launch extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         flag = false;
         setContentView(R.layout.activity_num_launch);
-        content = (TextView)findViewById(R.id.content);
-        edit = (ImageView)findViewById(R.id.edit);
-        imageview1 = (ImageView)findViewById(R.id.imageview1);
-        frame = (ImageView)findViewById(R.id.frame1);
+        content = findViewById(R.id.content);
+        edit = findViewById(R.id.edit);
+        imageview1 = findViewById(R.id.imageview1);
+        frame = findViewById(R.id.frame1);
         tinyDB = new TinyDB(getApplicationContext());
-        imageView = (ImageView)findViewById(R.id.imageview);
+        imageView = findViewById(R.id.imageview);
         imageView.setVisibility(View.GONE);
-        showmynumber = (Button)findViewById(R.id.showmynumber);
+        showmynumber = findViewById(R.id.showmynumber);
         Glide.with(getApplicationContext()).load(R.raw.preloader).into(imageView);
-        luckynumbertext = (TextView)findViewById(R.id.luckynumbertext);
+        luckynumbertext = findViewById(R.id.luckynumbertext);
 
         // Date in the device's default time zone, day-month-year, so a new calendar day starts a
         // new set of numbers.
         @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         date = sdf.format(new Date());
-        linearLayout = (LinearLayout)findViewById(R.id.frame);
+        linearLayout = findViewById(R.id.frame);
         showmynumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,17 +42,17 @@ public class numtea extends AppCompatActivity {
         setContentView(R.layout.activity_numtea);
 
 
-        content=(TextView)findViewById(R.id.content);
-        edit=(ImageView) findViewById(R.id.edit);
-        imageview1=(ImageView)findViewById(R.id.imageview1);
-        frame=(ImageView)(findViewById(R.id.frame1));
+        content=findViewById(R.id.content);
+        edit=findViewById(R.id.edit);
+        imageview1=findViewById(R.id.imageview1);
+        frame=findViewById(R.id.frame1);
         tinyDB=new TinyDB(getApplicationContext());
-        imageView=(ImageView)findViewById(R.id.imageview);
+        imageView=findViewById(R.id.imageview);
         imageView.setVisibility(View.GONE);
-        showmynumber=(Button)findViewById(R.id.showmynumber);
+        showmynumber=findViewById(R.id.showmynumber);
         Glide.with(getApplicationContext()).load(R.raw.preloader).into(imageView);
 
-        luckynumbertext=(TextView)findViewById(R.id.luckynumbertext);
+        luckynumbertext=findViewById(R.id.luckynumbertext);
         // The day-month-year string is part of the lookup key, so a new day means a new entry. It
         // is computed once in onCreate, so a screen left open past midnight keeps the earlier
         // date.
@@ -62,7 +62,7 @@ public class numtea extends AppCompatActivity {
 
 
 
-        linearLayout=(LinearLayout)findViewById(R.id.frame);
+        linearLayout=findViewById(R.id.frame);
 
 
 

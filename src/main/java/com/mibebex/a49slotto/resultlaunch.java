@@ -33,7 +33,7 @@ public class resultlaunch extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resultlaunch);
-        recview=(RecyclerView)findViewById(R.id.rec);
+        recview=findViewById(R.id.rec);
         recview.setLayoutManager(new LinearLayoutManager(this));
 
 

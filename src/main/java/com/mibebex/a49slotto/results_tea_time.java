@@ -34,7 +34,7 @@ public class results_tea_time extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_results_tea_time);
-        recview=(RecyclerView)findViewById(R.id.rec);
+        recview=findViewById(R.id.rec);
         recview.setLayoutManager(new LinearLayoutManager(this));
 
 
