@@ -29,7 +29,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Random;
 
 /**
  * Shows one set of numbers per day for the stored name and age. Records are kept in the TinyDB
@@ -134,7 +133,7 @@ public class num_launch extends AppCompatActivity {
      * Every change is written back to TinyDB.
      */
     public void LoadFunction(){
-        modals2 = new TinyDB(getApplicationContext()).getListPlayer("mymodals");
+        modals2 = tinyDB.getListPlayer("mymodals");
 
         if (modals2.size() >= 0) {
 
@@ -143,7 +142,7 @@ public class num_launch extends AppCompatActivity {
 
                 // Matching depends on Modal's equals against a three-argument Modal built from the
                 // stored name, trimmed as records keep it, age and today's date.
-                if (modals2.get(i).equals(new Modal(tinyDB.getString("name").trim(), tinyDB.getString("age"), date.toString()))) {
+                if (modals2.get(i).equals(new Modal(tinyDB.getString("name").trim(), tinyDB.getString("age"), date))) {
                     flag = true;
                     if (modals2.get(i).numbers.length() > 0) {
                         content.setText(modals2.get(i).numbers);
@@ -158,7 +157,6 @@ public class num_launch extends AppCompatActivity {
                         // ends because 50 candidates exceed the 6 needed.
                         for (int k = 0; k < 6; k++) {
 
-                            Random random = new Random();
                             // floor(random * 50) gives 0 to 49.
                             int rand = (int) Math.floor(Math.random() * 50);
 
@@ -166,14 +164,14 @@ public class num_launch extends AppCompatActivity {
                             // duplicate check compares like strings.
                             if (String.valueOf(rand).length() == 1) {
                                 String rand2 = "0" + rand;
-                                if (ar1.contains(String.valueOf(rand2))) {
+                                if (ar1.contains(rand2)) {
                                     --k;
                                 } else {
-                                    ar1.add(String.valueOf(rand2));
+                                    ar1.add(rand2);
                                 }
 
                             } else {
-                                if (ar1.contains(String.valueOf("" + rand))) {
+                                if (ar1.contains(String.valueOf(rand))) {
                                     --k;
                                 } else {
                                     ar1.add(String.valueOf(rand));
@@ -208,19 +206,18 @@ public class num_launch extends AppCompatActivity {
                 ArrayList<String> ar1 = new ArrayList<>();
                 for (int i1 = 0; i1 < 6; i1++) {
 
-                    Random random1 = new Random();
                     int rand = (int) Math.floor(Math.random() * 50);
 
                     if (String.valueOf(rand).length() == 1) {
                         String rand3 = "0" + rand;
-                        if (ar1.contains(String.valueOf(rand3))) {
+                        if (ar1.contains(rand3)) {
                             --i1;
                         } else {
-                            ar1.add(String.valueOf(rand3));
+                            ar1.add(rand3);
                         }
 
                     } else {
-                        if (ar1.contains(String.valueOf("" + rand))) {
+                        if (ar1.contains(String.valueOf(rand))) {
                             --i1;
                         } else {
                             ar1.add(String.valueOf(rand));
@@ -238,7 +235,7 @@ public class num_launch extends AppCompatActivity {
 
 
                 // The name is trimmed before it is stored.
-                Modal modal = new Modal(String.valueOf(tinyDB.getString("name")).trim(), String.valueOf(tinyDB.getString("age")),date.toString(),"","","","");
+                Modal modal = new Modal(tinyDB.getString("name").trim(), tinyDB.getString("age"),date,"","","","");
                 modal.setNumbers(stringBuffer2.toString());
                 content.setText(modal.numbers);
                 modals2.add(modal);

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Random;
 
 /**
  * Shows one set of six numbers per user per day. Sets are stored under "mymodals" and matched
@@ -114,11 +113,11 @@ public class numtea extends AppCompatActivity {
      * list is written back under "mymodals".
      */
     public void LoadFunction(){
-        modals2 = new TinyDB(getApplicationContext()).getListPlayer("mymodals");
+        modals2 = tinyDB.getListPlayer("mymodals");
         if ((modals2.size()) >= 0){
             for (int i = 0; i <modals2.size() ; i++) {
                 // Matching relies on Modal.equals against a freshly built key object.
-                if (modals2.get(i).equals(new Modal(tinyDB.getString("name").trim(),tinyDB.getString("age"),(date)))){
+                if (modals2.get(i).equals(new Modal(tinyDB.getString("name").trim(),tinyDB.getString("age"),date))){
                     flag=true;
                     if (modals2.get(i).numbers.length() > 0) {
                         content.setText(modals2.get(i).numbers);
@@ -134,18 +133,17 @@ public class numtea extends AppCompatActivity {
                         // padded to two characters, so 7 becomes "07", and the duplicate check
                         // compares the padded text.
                         for (int count = 0; count < 6; ) {
-                            Random rand = new Random();
                             int n = (int) Math.floor(Math.random() * 50);
                             if (String.valueOf(n).length() == 1) {
                                 String h = "0" + n;
-                                if (list2.contains(String.valueOf(h))) {
+                                if (list2.contains(h)) {
                                 } else {
-                                    list2.add(String.valueOf(h));
+                                    list2.add(h);
                                     count++;
                                 }
 
                             } else {
-                                if (list2.contains(String.valueOf(String.valueOf(n)))) {
+                                if (list2.contains(String.valueOf(n))) {
                                 } else {
                                     list2.add(String.valueOf(n));
                                     count++;
@@ -181,18 +179,17 @@ public class numtea extends AppCompatActivity {
                 // Same draw as above: six distinct two-character values from 0 to 49, for example
                 // "07,23,41,00,15,49".
                 for (int count = 0; count < 6; ) {
-                    Random rand = new Random();
                     int n = (int) Math.floor(Math.random() * 50);
                     if (String.valueOf(n).length() == 1) {
                         String h = "0" + n;
-                        if (list.contains(String.valueOf(h))) {
+                        if (list.contains(h)) {
                         } else {
-                            list.add(String.valueOf(h));
+                            list.add(h);
                             count++;
                         }
 
                     } else {
-                        if (list.contains(String.valueOf(String.valueOf(n)))) {
+                        if (list.contains(String.valueOf(n))) {
                         } else {
                             list.add(String.valueOf(n));
                             count++;
@@ -207,7 +204,7 @@ public class numtea extends AppCompatActivity {
                 }
                 //delete the last comma
                 output.deleteCharAt(output.length()-1);
-                Modal m=new Modal(String.valueOf(tinyDB.getString("name")).trim(),String.valueOf(tinyDB.getString("age")),date.toString(),"","","","");
+                Modal m=new Modal(tinyDB.getString("name").trim(),tinyDB.getString("age"),date,"","","","");
                 m.setNumbers(String.valueOf(output));
 
                 content.setText(m.numbers);
