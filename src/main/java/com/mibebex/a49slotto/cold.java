@@ -31,12 +31,12 @@ import com.google.firebase.database.ValueEventListener;
 public class cold extends AppCompatActivity implements ValueEventListener {
     private final FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
     private final DatabaseReference databaseReference = firebaseDatabase.getReference("cold");
-    private final DatabaseReference secondDatabase = databaseReference.child("no1");
-    private final DatabaseReference secondDatabase1 = databaseReference.child("no2");
-    private final DatabaseReference secondDatabase2 = databaseReference.child("no3");
-    private final DatabaseReference secondDatabase3 = databaseReference.child("time1");
-    private final DatabaseReference secondDatabase4 = databaseReference.child("time2");
-    private final DatabaseReference secondDatabase5 = databaseReference.child("time3");
+    private final DatabaseReference no1Reference = databaseReference.child("no1");
+    private final DatabaseReference no2Reference = databaseReference.child("no2");
+    private final DatabaseReference no3Reference = databaseReference.child("no3");
+    private final DatabaseReference time1Reference = databaseReference.child("time1");
+    private final DatabaseReference time2Reference = databaseReference.child("time2");
+    private final DatabaseReference time3Reference = databaseReference.child("time3");
     TextView text1,text2,text3,text4,text5,text6;
     private InterstitialAd mInterstitialAd;
 
@@ -136,25 +136,25 @@ public class cold extends AppCompatActivity implements ValueEventListener {
 
         // Each reference reports its current value once when registered and again on every change,
         // so the screen follows the database live.
-        secondDatabase.addValueEventListener(this);
-        secondDatabase1.addValueEventListener(this);
-        secondDatabase2.addValueEventListener(this);
+        no1Reference.addValueEventListener(this);
+        no2Reference.addValueEventListener(this);
+        no3Reference.addValueEventListener(this);
 
-        secondDatabase3.addValueEventListener(this);
-        secondDatabase4.addValueEventListener(this);
-        secondDatabase5.addValueEventListener(this);
+        time1Reference.addValueEventListener(this);
+        time2Reference.addValueEventListener(this);
+        time3Reference.addValueEventListener(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         // onStart adds the listeners again and reports the current values.
-        secondDatabase.removeEventListener(this);
-        secondDatabase1.removeEventListener(this);
-        secondDatabase2.removeEventListener(this);
-        secondDatabase3.removeEventListener(this);
-        secondDatabase4.removeEventListener(this);
-        secondDatabase5.removeEventListener(this);
+        no1Reference.removeEventListener(this);
+        no2Reference.removeEventListener(this);
+        no3Reference.removeEventListener(this);
+        time1Reference.removeEventListener(this);
+        time2Reference.removeEventListener(this);
+        time3Reference.removeEventListener(this);
     }
     void loadAds(){
         InterstitialAd.load(this,"YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new InterstitialAdLoadCallback(){

@@ -35,7 +35,7 @@ import java.util.Date;
  * list "mymodals", so reopening on the same day shows the same set.
  */
 public class num_launch extends AppCompatActivity {
-    ArrayList<Modal> modals2;
+    ArrayList<Modal> modals;
     TextView content,luckynumbertext;
     String data,date;
     TinyDB tinyDB;
@@ -133,26 +133,26 @@ public class num_launch extends AppCompatActivity {
      * Every change is written back to TinyDB.
      */
     public void LoadFunction(){
-        modals2 = tinyDB.getListPlayer("mymodals");
+        modals = tinyDB.getListPlayer("mymodals");
 
-        if (modals2.size() >= 0) {
+        if (modals.size() >= 0) {
 
 
-            for(int i=0; i<modals2.size(); i++) {
+            for(int i=0; i<modals.size(); i++) {
 
                 // Matching depends on Modal's equals against a three-argument Modal built from the
                 // stored name, trimmed as records keep it, age and today's date.
-                if (modals2.get(i).equals(new Modal(tinyDB.getString("name").trim(), tinyDB.getString("age"), date))) {
+                if (modals.get(i).equals(new Modal(tinyDB.getString("name").trim(), tinyDB.getString("age"), date))) {
                     flag = true;
-                    if (modals2.get(i).numbers.length() > 0) {
-                        content.setText(modals2.get(i).numbers);
+                    if (modals.get(i).numbers.length() > 0) {
+                        content.setText(modals.get(i).numbers);
 
 
                         break;
 
                     } else {
                         // six distinct two-digit numbers, each from 00 to 49
-                        ArrayList<String> ar1 = new ArrayList<>();
+                        ArrayList<String> list = new ArrayList<>();
                         // A repeated value decrements k so the same slot is drawn again. The loop
                         // ends because 50 candidates exceed the 6 needed.
                         for (int k = 0; k < 6; k++) {
@@ -163,36 +163,36 @@ public class num_launch extends AppCompatActivity {
                             // Single digits get a leading zero, so 7 becomes "07", and the
                             // duplicate check compares like strings.
                             if (String.valueOf(rand).length() == 1) {
-                                String rand2 = "0" + rand;
-                                if (ar1.contains(rand2)) {
+                                String padded = "0" + rand;
+                                if (list.contains(padded)) {
                                     --k;
                                 } else {
-                                    ar1.add(rand2);
+                                    list.add(padded);
                                 }
 
                             } else {
-                                if (ar1.contains(String.valueOf(rand))) {
+                                if (list.contains(String.valueOf(rand))) {
                                     --k;
                                 } else {
-                                    ar1.add(String.valueOf(rand));
+                                    list.add(String.valueOf(rand));
                                 }
                             }
 
                         }
                         // Joined with commas and the trailing one removed: "07","23","41" gives
-                        // "07,23,41". ar1 always holds six entries here, so there is a comma to
+                        // "07,23,41". list always holds six entries here, so there is a comma to
                         // remove.
-                        String result5 = "";
-                        for (int i3 = 0; i3 < ar1.size(); i3++) {
-                            result5 += ar1.get(i3) + ",";
+                        String joined = "";
+                        for (int i3 = 0; i3 < list.size(); i3++) {
+                            joined += list.get(i3) + ",";
                         }
-                        StringBuffer stringBuffer = new StringBuffer(result5);
+                        StringBuffer stringBuffer = new StringBuffer(joined);
                         stringBuffer.deleteCharAt(stringBuffer.length() - 1);
-                        modals2.get(i).setNumbers(stringBuffer.toString());
-                        content.setText(modals2.get(i).numbers);
+                        modals.get(i).setNumbers(stringBuffer.toString());
+                        content.setText(modals.get(i).numbers);
                         // The whole list is written back so the filled-in numbers survive
                         // restarts.
-                        tinyDB.putListPlayer("mymodals", modals2);
+                        tinyDB.putListPlayer("mymodals", modals);
                         break;
                     }
 
@@ -203,34 +203,34 @@ public class num_launch extends AppCompatActivity {
             // flag becomes true only when today's record was found, so a new record is created at
             // most once per click.
             if(!flag){
-                ArrayList<String> ar1 = new ArrayList<>();
+                ArrayList<String> list = new ArrayList<>();
                 for (int i1 = 0; i1 < 6; i1++) {
 
                     int rand = (int) Math.floor(Math.random() * 50);
 
                     if (String.valueOf(rand).length() == 1) {
-                        String rand3 = "0" + rand;
-                        if (ar1.contains(rand3)) {
+                        String padded = "0" + rand;
+                        if (list.contains(padded)) {
                             --i1;
                         } else {
-                            ar1.add(rand3);
+                            list.add(padded);
                         }
 
                     } else {
-                        if (ar1.contains(String.valueOf(rand))) {
+                        if (list.contains(String.valueOf(rand))) {
                             --i1;
                         } else {
-                            ar1.add(String.valueOf(rand));
+                            list.add(String.valueOf(rand));
                         }
                     }
 
                 }
 
-                String result2 = "";
-                for (int i4 = 0; i4 < ar1.size(); i4++) {
-                    result2 += ar1.get(i4) + ",";
+                String joined = "";
+                for (int i4 = 0; i4 < list.size(); i4++) {
+                    joined += list.get(i4) + ",";
                 }
-                StringBuffer stringBuffer2 = new StringBuffer(result2);
+                StringBuffer stringBuffer2 = new StringBuffer(joined);
                 stringBuffer2.deleteCharAt(stringBuffer2.length() - 1);
 
 
@@ -238,8 +238,8 @@ public class num_launch extends AppCompatActivity {
                 Modal modal = new Modal(tinyDB.getString("name").trim(), tinyDB.getString("age"),date,"","","","");
                 modal.setNumbers(stringBuffer2.toString());
                 content.setText(modal.numbers);
-                modals2.add(modal);
-               tinyDB.putListPlayer("mymodals", modals2);
+                modals.add(modal);
+               tinyDB.putListPlayer("mymodals", modals);
 
 
 

@@ -26,7 +26,7 @@ public class numtea extends AppCompatActivity {
 
     TextView content;
     String result = "333";
-    ArrayList<Modal> modals2;
+    ArrayList<Modal> modals;
     LinearLayout linearLayout;
     TinyDB tinyDB;
     ImageView edit,frame;
@@ -113,21 +113,21 @@ public class numtea extends AppCompatActivity {
      * list is written back under "mymodals".
      */
     public void LoadFunction(){
-        modals2 = tinyDB.getListPlayer("mymodals");
-        if ((modals2.size()) >= 0){
-            for (int i = 0; i <modals2.size() ; i++) {
+        modals = tinyDB.getListPlayer("mymodals");
+        if ((modals.size()) >= 0){
+            for (int i = 0; i <modals.size() ; i++) {
                 // Matching relies on Modal.equals against a freshly built key object.
-                if (modals2.get(i).equals(new Modal(tinyDB.getString("name").trim(),tinyDB.getString("age"),date))){
+                if (modals.get(i).equals(new Modal(tinyDB.getString("name").trim(),tinyDB.getString("age"),date))){
                     flag=true;
-                    if (modals2.get(i).numbers.length() > 0) {
-                        content.setText(modals2.get(i).numbers);
+                    if (modals.get(i).numbers.length() > 0) {
+                        content.setText(modals.get(i).numbers);
 
                     }
 
                     else {
 
                         StringBuffer output = new StringBuffer();
-                        ArrayList<String> list2 = new ArrayList<>();
+                        ArrayList<String> list = new ArrayList<>();
 
                         // Draws until six distinct values from 0 to 49 are collected. Values are
                         // padded to two characters, so 7 becomes "07", and the duplicate check
@@ -135,17 +135,17 @@ public class numtea extends AppCompatActivity {
                         for (int count = 0; count < 6; ) {
                             int n = (int) Math.floor(Math.random() * 50);
                             if (String.valueOf(n).length() == 1) {
-                                String h = "0" + n;
-                                if (list2.contains(h)) {
+                                String padded = "0" + n;
+                                if (list.contains(padded)) {
                                 } else {
-                                    list2.add(h);
+                                    list.add(padded);
                                     count++;
                                 }
 
                             } else {
-                                if (list2.contains(String.valueOf(n))) {
+                                if (list.contains(String.valueOf(n))) {
                                 } else {
-                                    list2.add(String.valueOf(n));
+                                    list.add(String.valueOf(n));
                                     count++;
                                 }
                             }
@@ -153,17 +153,17 @@ public class numtea extends AppCompatActivity {
                         }
 
                         // Convert the list to string
-                        for (int c = 0; c < list2.size(); c++) {
-                            output.append(list2.get(c) + ",");
+                        for (int c = 0; c < list.size(); c++) {
+                            output.append(list.get(c) + ",");
                         }
                         //delete the last comma
                         output.deleteCharAt(output.length()-1);
 
                         // The set is written into the list in place, then the whole list is saved
                         // so other users' entries are kept.
-                        modals2.get(i).setNumbers(String.valueOf(output));
-                        content.setText(modals2.get(i).numbers);
-                        tinyDB.putListPlayer("mymodals",modals2);
+                        modals.get(i).setNumbers(String.valueOf(output));
+                        content.setText(modals.get(i).numbers);
+                        tinyDB.putListPlayer("mymodals",modals);
                     }
 
 
@@ -181,10 +181,10 @@ public class numtea extends AppCompatActivity {
                 for (int count = 0; count < 6; ) {
                     int n = (int) Math.floor(Math.random() * 50);
                     if (String.valueOf(n).length() == 1) {
-                        String h = "0" + n;
-                        if (list.contains(h)) {
+                        String padded = "0" + n;
+                        if (list.contains(padded)) {
                         } else {
-                            list.add(h);
+                            list.add(padded);
                             count++;
                         }
 
@@ -204,15 +204,15 @@ public class numtea extends AppCompatActivity {
                 }
                 //delete the last comma
                 output.deleteCharAt(output.length()-1);
-                Modal m=new Modal(tinyDB.getString("name").trim(),tinyDB.getString("age"),date,"","","","");
-                m.setNumbers(String.valueOf(output));
+                Modal modal=new Modal(tinyDB.getString("name").trim(),tinyDB.getString("age"),date,"","","","");
+                modal.setNumbers(String.valueOf(output));
 
-                content.setText(m.numbers);
+                content.setText(modal.numbers);
 
                 // The new entry goes on the end of the list, and the full list replaces the stored
                 // one.
-                modals2.add(m);
-                tinyDB.putListPlayer("mymodals", modals2);
+                modals.add(modal);
+                tinyDB.putListPlayer("mymodals", modals);
             }
 
 
